@@ -19,7 +19,7 @@ public class Example {
 	final ORhamrahpay pay = new ORhamrahpay();
 
 	{
-		Settings.Secure.putString(ba.context.getContentResolver(), Settings.Secure.ANDROID_ID, "example-device");
+		Settings.Secure.putString(ba.context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
 		pay.Initialize(ba, "Pay");
 	}
 

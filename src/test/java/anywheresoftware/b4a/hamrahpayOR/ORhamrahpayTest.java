@@ -22,7 +22,7 @@ public class ORhamrahpayTest {
 		server = new HamrahpayServer(0) {
 			@Override
 			protected boolean isPaid(String productId, String deviceId) {
-				return productId.equals("paid");
+				return productId.equals("paid") && deviceId.equals("device-1");
 			}
 		};
 		System.setProperty("hamrahpay.url", "http://localhost:" + server.http.getAddress().getPort() + "/");
