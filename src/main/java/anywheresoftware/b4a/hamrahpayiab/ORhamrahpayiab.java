@@ -58,8 +58,7 @@ public class ORhamrahpayiab{
 			if(jsonObj != null){
 				try {
 				if(jsonObj.getBoolean("error")){
-					String errors = "";
-					errors = jsonObj.getString("status");
+					String errors = jsonObj.getString("status");
 					if(errors.equals("SELLER_BLOCKED")){
 						errors = "Seller is blocked";
 					}else if(errors.equals("TRY_AGAIN")){
