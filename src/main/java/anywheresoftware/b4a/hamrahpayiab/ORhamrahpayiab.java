@@ -70,7 +70,7 @@ public class ORhamrahpayiab{
 				}else{
 					if(jsonObj.getString("status").equals("READY_TO_PAY")){
 						ba.raiseEvent(this, eventName + "_urlgenerated", true, "https://hamrahpay.com/cart/app/pay/"+Hamrahpay.getPayCode(),"");
-					}else if(isConsumable == true){
+					}else if(isConsumable){
 						ba.raiseEvent(this, eventName + "_urlgenerated", true, "https://hamrahpay.com/cart/app/pay/"+Hamrahpay.getPayCode(),"");
 					}else{
 							//This is Not Consumable So Immediately verify the payment
