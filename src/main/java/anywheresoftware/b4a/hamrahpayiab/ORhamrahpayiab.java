@@ -9,12 +9,12 @@ import org.json.JSONObject;
 
 public class ORhamrahpayiab{
 	private String eventName;
-	private String dID;
+	private String deviceId;
 	private boolean isConsumable;
 	
 	public void Initialize(BA ba,String EventName,boolean Consumable){
 		eventName = EventName.toLowerCase(BA.cul);
-		dID=Hamrahpay.getDeviceID(ba.context);
+		deviceId=Hamrahpay.getDeviceID(ba.context);
 		isConsumable = Consumable;
 	}
 	
@@ -54,7 +54,7 @@ public class ORhamrahpayiab{
 	
 	public void PayRequest(BA ba,String ProductId){
 		try {
-			JSONObject jsonObj = new PayRequest().execute(ProductId,dID).get();
+			JSONObject jsonObj = new PayRequest().execute(ProductId,deviceId).get();
 			if(jsonObj != null){
 				try {
 				if(jsonObj.getBoolean("error")){
